@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network ad SDK, which the registries here do not serve: no ad service.
+package com.facebook.ads;
+
+public enum CacheFlag {
+    VIDEO
+}
