@@ -33,9 +33,10 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        // No networks are around this device.
-        WifiManager wifiManager =
-                (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        // A device's Wi-Fi reports the networks that it sees, here none; Robolectric's reports
+        // no list at all until it is given one.
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifiManager).setScanResults(new ArrayList<ScanResult>());
 
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
