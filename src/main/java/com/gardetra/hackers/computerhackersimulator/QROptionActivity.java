@@ -205,5 +205,10 @@ public class QROptionActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        successSound.release();
+        super.onDestroy();
+    }
 
 }

@@ -2,6 +2,7 @@ package com.gardetra.hackers.computerhackersimulator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -28,7 +30,9 @@ public class HackingScreensTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
                         "android.resource://" + context.getPackageName() + "/" + R.raw.success),
                 new ShadowMediaPlayer.MediaInfo());
-        QROptionActivity activity = Robolectric.buildActivity(QROptionActivity.class).setup().get();
+        ActivityController<QROptionActivity> controller =
+                Robolectric.buildActivity(QROptionActivity.class).setup();
+        QROptionActivity activity = controller.get();
 
         assertFourthTapShowsAlert(activity, R.id.access, R.id.acc_alert);
         assertVisibility(activity, R.id.den_alert, View.GONE);
@@ -41,6 +45,9 @@ public class HackingScreensTest {
         assertVisibility(activity, R.id.den_alert, View.VISIBLE);
         assertVisibility(activity, R.id.acc_alert, View.GONE);
         assertLines(activity, QROptionActivity.codeLines, Color.GREEN, 7);
+
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.successSound).getState());
     }
 
     @Test
