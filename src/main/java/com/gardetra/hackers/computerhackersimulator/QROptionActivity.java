@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -119,7 +120,8 @@ public class QROptionActivity extends AppCompatActivity {
         // Value and mask are equal, so setFlags sets just those bits and leaves the other window
         // flags as they were.
         if (Build.VERSION.SDK_INT < 40) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_qr_option);
         Bundle extras = getIntent().getExtras();
@@ -166,8 +168,9 @@ public class QROptionActivity extends AppCompatActivity {
                     TextView textView = new TextView(QROptionActivity.this);
                     textView.setText(codeLines[lineIndex] + "");
                     textView.setTextColor(Color.GREEN);
-                    // -2 is WRAP_CONTENT for both width and height.
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT));
                     linearLayout.addView(textView);
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     lineIndex++;
@@ -194,7 +197,9 @@ public class QROptionActivity extends AppCompatActivity {
                     TextView textView = new TextView(QROptionActivity.this);
                     textView.setText(codeLines[lineIndex] + "");
                     textView.setTextColor(Color.GREEN);
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT));
                     linearLayout.addView(textView);
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     lineIndex++;

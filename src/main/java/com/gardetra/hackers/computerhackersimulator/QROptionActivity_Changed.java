@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -115,7 +116,8 @@ public class QROptionActivity_Changed extends AppCompatActivity {
         super.onCreate(bundle);
         // Value and mask are equal, so only those window flag bits are set.
         if (Build.VERSION.SDK_INT < 40) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_qr_option_change);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -157,8 +159,9 @@ public class QROptionActivity_Changed extends AppCompatActivity {
                     TextView textView = new TextView(QROptionActivity_Changed.this);
                     textView.setText(codeLines[lineIndex] + "");
                     textView.setTextColor(Color.BLUE);
-                    // -2 is WRAP_CONTENT for width and height.
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT));
                     linearLayout.addView(textView);
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     lineIndex++;
@@ -183,7 +186,9 @@ public class QROptionActivity_Changed extends AppCompatActivity {
                     TextView textView = new TextView(QROptionActivity_Changed.this);
                     textView.setText(codeLines[lineIndex] + "");
                     textView.setTextColor(Color.BLUE);
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT));
                     linearLayout.addView(textView);
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     lineIndex++;

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -108,7 +109,8 @@ public class QROptionActivity_Rooted extends AppCompatActivity {
         super.onCreate(bundle);
         // Value and mask are equal, so only those window flag bits are set.
         if (Build.VERSION.SDK_INT < 40) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_qr_option_root);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -150,8 +152,9 @@ public class QROptionActivity_Rooted extends AppCompatActivity {
                     TextView textView = new TextView(QROptionActivity_Rooted.this);
                     textView.setText(codeLines[lineIndex] + "");
                     textView.setTextColor(Color.RED);
-                    // -2 is WRAP_CONTENT for width and height.
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT));
                     linearLayout.addView(textView);
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     lineIndex++;
@@ -175,7 +178,9 @@ public class QROptionActivity_Rooted extends AppCompatActivity {
                     TextView textView = new TextView(QROptionActivity_Rooted.this);
                     textView.setText(codeLines[lineIndex] + "");
                     textView.setTextColor(Color.RED);
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT));
                     linearLayout.addView(textView);
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     lineIndex++;
