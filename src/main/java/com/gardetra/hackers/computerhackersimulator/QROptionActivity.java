@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.Random;
-
 /**
  * Screen that appends one line of scripted source text per tap on either image, and shows an alert
  * with a sound once the same image has been tapped several times in a row.
@@ -108,10 +106,6 @@ public class QROptionActivity extends AppCompatActivity {
 
 
     };
-
-    public QROptionActivity() {
-        new Random();
-    }
 
     @Override
 

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.Random;
-
 /**
  * Variant of the scripted-text screen with blue text and one alert image shared by both buttons.
  * No sound is played.
@@ -105,10 +103,6 @@ public class QROptionActivity_Changed extends AppCompatActivity {
 
 
     };
-
-    public QROptionActivity_Changed() {
-        new Random();
-    }
 
     @Override
 
