@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         wifiAdapter = new WifiAdapter(this, R.layout.select_wifi_spinner_item, networks);
-        Spinner spinner = (Spinner) findViewById(R.id.wifi_spinner);
+        Spinner spinner = findViewById(R.id.wifi_spinner);
         spinner.setAdapter(wifiAdapter);
 
         opensScreen(R.id.btn_qr_option, QROptionActivity.class);

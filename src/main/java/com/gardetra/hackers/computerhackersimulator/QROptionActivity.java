@@ -128,11 +128,11 @@ public class QROptionActivity extends AppCompatActivity {
         } catch (NoSuchMethodError unused) {
             defaultDisplay.getSize(point);
         }
-        deniedView = (ImageView) findViewById(R.id.denied);
-        accessView = (ImageView) findViewById(R.id.access);
-        accAlertView = (ImageView) findViewById(R.id.acc_alert);
-        denAlertView = (ImageView) findViewById(R.id.den_alert);
-        scrollView = (ScrollView) findViewById(R.id.scroll);
+        deniedView = findViewById(R.id.denied);
+        accessView = findViewById(R.id.access);
+        accAlertView = findViewById(R.id.acc_alert);
+        denAlertView = findViewById(R.id.den_alert);
+        scrollView = findViewById(R.id.scroll);
 
         // Final so the anonymous listeners below can capture it.
         final LinearLayout linearLayout = findViewById(R.id.linear_text);
@@ -160,7 +160,7 @@ public class QROptionActivity extends AppCompatActivity {
                 } else {
 
                     TextView textView = new TextView(QROptionActivity.this);
-                    textView.setText(codeLines[lineIndex] + "");
+                    textView.setText(codeLines[lineIndex]);
                     textView.setTextColor(Color.GREEN);
                     textView.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -189,7 +189,7 @@ public class QROptionActivity extends AppCompatActivity {
                 } else {
 
                     TextView textView = new TextView(QROptionActivity.this);
-                    textView.setText(codeLines[lineIndex] + "");
+                    textView.setText(codeLines[lineIndex]);
                     textView.setTextColor(Color.GREEN);
                     textView.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -123,10 +123,10 @@ public class QROptionActivity_Changed extends AppCompatActivity {
         } catch (NoSuchMethodError unused) {
             defaultDisplay.getSize(point);
         }
-        deniedView = (ImageView) findViewById(R.id.denied);
-        accessView = (ImageView) findViewById(R.id.access);
-        accAlertView = (ImageView) findViewById(R.id.acc_alert);
-        scrollView = (ScrollView) findViewById(R.id.scroll);
+        deniedView = findViewById(R.id.denied);
+        accessView = findViewById(R.id.access);
+        accAlertView = findViewById(R.id.acc_alert);
+        scrollView = findViewById(R.id.scroll);
 
         // Final so the anonymous listeners can capture it.
         final LinearLayout linearLayout = findViewById(R.id.linear_text);
@@ -151,7 +151,7 @@ public class QROptionActivity_Changed extends AppCompatActivity {
                 } else {
 
                     TextView textView = new TextView(QROptionActivity_Changed.this);
-                    textView.setText(codeLines[lineIndex] + "");
+                    textView.setText(codeLines[lineIndex]);
                     textView.setTextColor(Color.BLUE);
                     textView.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -178,7 +178,7 @@ public class QROptionActivity_Changed extends AppCompatActivity {
                 } else {
 
                     TextView textView = new TextView(QROptionActivity_Changed.this);
-                    textView.setText(codeLines[lineIndex] + "");
+                    textView.setText(codeLines[lineIndex]);
                     textView.setTextColor(Color.BLUE);
                     textView.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -122,10 +122,10 @@ public class QROptionActivity_Rooted extends AppCompatActivity {
         } catch (NoSuchMethodError unused) {
             defaultDisplay.getSize(point);
         }
-        deniedView = (ImageView) findViewById(R.id.denied);
-        accessView = (ImageView) findViewById(R.id.access);
-        accAlertView = (ImageView) findViewById(R.id.acc_alert);
-        scrollView = (ScrollView) findViewById(R.id.scroll);
+        deniedView = findViewById(R.id.denied);
+        accessView = findViewById(R.id.access);
+        accAlertView = findViewById(R.id.acc_alert);
+        scrollView = findViewById(R.id.scroll);
 
         // Final so the anonymous listeners can capture it.
         final LinearLayout linearLayout = findViewById(R.id.linear_text);
@@ -150,7 +150,7 @@ public class QROptionActivity_Rooted extends AppCompatActivity {
                 } else {
 
                     TextView textView = new TextView(QROptionActivity_Rooted.this);
-                    textView.setText(codeLines[lineIndex] + "");
+                    textView.setText(codeLines[lineIndex]);
                     textView.setTextColor(Color.RED);
                     textView.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -176,7 +176,7 @@ public class QROptionActivity_Rooted extends AppCompatActivity {
                 } else {
 
                     TextView textView = new TextView(QROptionActivity_Rooted.this);
-                    textView.setText(codeLines[lineIndex] + "");
+                    textView.setText(codeLines[lineIndex]);
                     textView.setTextColor(Color.RED);
                     textView.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -37,7 +37,7 @@ public class WifiAdapter extends ArrayAdapter<WifiNetwork> {
      * Ids are positions, so they change when the list is reordered.
      */
     public long getItemId(int i){
-        return (long)i;
+        return i;
     }
 
     public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
@@ -53,8 +53,8 @@ public class WifiAdapter extends ArrayAdapter<WifiNetwork> {
         // Passing the parent with attachToRoot false gives the row the parent's layout params
         // while leaving attaching to the spinner.
         View mySpinner = inflater.inflate(R.layout.select_wifi_spinner_item, prnt, false);
-        TextView main_text = (TextView) mySpinner .findViewById(R.id.tv_ssid);
-        TextView option_text = (TextView) mySpinner .findViewById(R.id.tv_type);
+        TextView main_text = mySpinner.findViewById(R.id.tv_ssid);
+        TextView option_text = mySpinner.findViewById(R.id.tv_type);
         main_text.setText(networks.get(pos).getSsid());
         option_text.setText(networks.get(pos).getType());
         return mySpinner;
