@@ -40,23 +40,23 @@ public class WifiAdapter extends ArrayAdapter<WifiNetwork> {
         return i;
     }
 
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-        return getCustomView(position, cnvtView, prnt);
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getCustomView(position, convertView, parent);
     }
 
-    public View getView(int pos, View cnvtView, ViewGroup prnt) {
-        return getCustomView(pos, cnvtView, prnt);
+    public View getView(int pos, View convertView, ViewGroup parent) {
+        return getCustomView(pos, convertView, parent);
     }
 
-    public View getCustomView(int pos, View cnvtView, ViewGroup prnt) {
+    public View getCustomView(int pos, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing the parent with attachToRoot false gives the row the parent's layout params
         // while leaving attaching to the spinner.
-        View mySpinner = inflater.inflate(R.layout.select_wifi_spinner_item, prnt, false);
-        TextView main_text = mySpinner.findViewById(R.id.tv_ssid);
-        TextView option_text = mySpinner.findViewById(R.id.tv_type);
-        main_text.setText(networks.get(pos).getSsid());
-        option_text.setText(networks.get(pos).getType());
-        return mySpinner;
+        View row = inflater.inflate(R.layout.select_wifi_spinner_item, parent, false);
+        TextView ssidText = row.findViewById(R.id.tv_ssid);
+        TextView typeText = row.findViewById(R.id.tv_type);
+        ssidText.setText(networks.get(pos).getSsid());
+        typeText.setText(networks.get(pos).getType());
+        return row;
     }
 }
